@@ -1,0 +1,7 @@
+package org.valvator.cobra.gui.subcomponents;
+
+/**
+ * OptKnock Panel
+ */
+public class OptKnockSpecificPanel {
+}
