@@ -1,0 +1,5 @@
+// Stand-in for the simulation plug-in's data type of that name; only its class is used here.
+package org.valvator.simulation.datatypes.algorithm.fva;
+
+public class FluxLimitsSolutionDataType {
+}
