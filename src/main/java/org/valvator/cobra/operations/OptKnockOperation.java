@@ -134,15 +134,18 @@ public class OptKnockOperation {
 		} catch (Exception e) {
 			if(e instanceof MatlabNotFoundException)
 				Workbench.getInstance().error(e.getMessage());
-			if(e instanceof MatlabConnectionException)
+			else if(e instanceof MatlabConnectionException)
 				Workbench.getInstance().error("A problem occur while connection with MATLAB\n" +
 						"Please make sure all configurations are correct.");
 			// Casting to Object lets this instanceof compile whatever the type relationship is. A
 			// NullPointerException, for example from a null knockout or constrained list, is
-			// reported as a bad-parameter error. Exceptions of any other type are only printed.
-			if((Object) e instanceof CommandExecutionException || e instanceof MatlabInvocationException || e instanceof NullPointerException)
+			// reported as a bad-parameter error. Exceptions of any other type are reported with
+			// their own message.
+			else if((Object) e instanceof CommandExecutionException || e instanceof MatlabInvocationException || e instanceof NullPointerException)
 				Workbench.getInstance().error("A problem occur while sending the command to MATLAB\n" +
 					"Please make sure all the input parameters are correct.");
+			else
+				Workbench.getInstance().error("A problem occur while running the optimization\n" + e);
 			
 			e.printStackTrace();
 		} 
@@ -324,6 +327,7 @@ public class OptKnockOperation {
 			simulationConfiguration.put("FBA", methodConf);
 		
 			config.setProperty("generic.simulation.configuration", simulationConfiguration);
+			config.setProperty("generic.mapof2sim", objMap);
 			
 			RKSolutionSet<CobraStrainOptimizationConfiguration> solutionSet = (RKSolutionSet<CobraStrainOptimizationConfiguration>)cobraCC.execute(config);
 

@@ -74,6 +74,7 @@ public class CobraStrainOptimizationControlCenter {
 							(Map<String, Double>) settings.get("objectiveFunction"), (Boolean) settings.get("isMaximization"))));
 				}
 			}
+			System.out.println("Fitness values of " + best + ": " + fitnessValues);
 			solutionSet.getResultList().add(new RKSolutionSet.Solution(best, fitnessValues));
 		}
 		return solutionSet;
