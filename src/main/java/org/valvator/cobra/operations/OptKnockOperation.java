@@ -137,11 +137,10 @@ public class OptKnockOperation {
 			else if(e instanceof MatlabConnectionException)
 				Workbench.getInstance().error("A problem occur while connection with MATLAB\n" +
 						"Please make sure all configurations are correct.");
-			// Casting to Object lets this instanceof compile whatever the type relationship is. A
-			// NullPointerException, for example from a null knockout or constrained list, is
+			// A NullPointerException, for example from a null knockout or constrained list, is
 			// reported as a bad-parameter error. Exceptions of any other type are reported with
 			// their own message.
-			else if((Object) e instanceof CommandExecutionException || e instanceof MatlabInvocationException || e instanceof NullPointerException)
+			else if(e instanceof CommandExecutionException || e instanceof MatlabInvocationException || e instanceof NullPointerException)
 				Workbench.getInstance().error("A problem occur while sending the command to MATLAB\n" +
 					"Please make sure all the input parameters are correct.");
 			else
@@ -287,7 +286,7 @@ public class OptKnockOperation {
 		  manager.setWorkspace("/home/user/Desktop/EclipseProjects/OptFlux/serialization4optflux/workspaces/coreSimOptWSDestiny");
 		  
 		  // Throws NoSuchElementException if the workspace holds no project.
-		  Project p = (Project) manager.getAllProjects().iterator().next();
+		  Project p = manager.getAllProjects().iterator().next();
 		  
 		  ISteadyStateModel model = (ISteadyStateModel) p.getModelBox().getModel();
 

@@ -120,7 +120,7 @@ public class ConstrainedReactionsComponent extends
     @Override
     protected String convert(String reactionID) {
 	
-	return reactionID + " " +(String) this.senseComboBox.getSelectedItem() + " " + getConstraintValue(); 
+	return reactionID + " " + this.senseComboBox.getSelectedItem() + " " + getConstraintValue(); 
     }
 
     /**
