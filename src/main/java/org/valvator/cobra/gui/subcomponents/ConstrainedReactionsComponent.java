@@ -171,8 +171,7 @@ public class ConstrainedReactionsComponent extends
 		
 		String[] words = new String[model.getNumberOfReactions()];
 		for(int i = 0; i < model.getNumberOfReactions(); i++){
-			String reactionId = model.getReactionId(i);
-			words[i] = reactionId; 
+			words[i] = model.getReactionId(i);
 		}
 		
 		Set<String> list = new TreeSet<String>((Arrays.asList(words)));
