@@ -59,7 +59,7 @@ public class ConstrainedReactionsComponent extends
 	constraintValue = new JTextField();
 	// The cast holds while the combo keeps a JLabel-based renderer, as the default one is. A
 	// custom renderer must still extend JLabel.
-	senseComboBox = new JComboBox(setSenseComboBoxValues());
+	senseComboBox = new JComboBox(getSenseComboBoxValues());
 	((JLabel) senseComboBox.getRenderer()).setHorizontalAlignment(JLabel.CENTER);
 	
 	JPanel valueSensePanel = new JPanel();
@@ -106,7 +106,7 @@ public class ConstrainedReactionsComponent extends
 		TitledBorder.BELOW_TOP));
     }
     
-    private String[] setSenseComboBoxValues() {
+    private String[] getSenseComboBoxValues() {
 	String values[] = { ">", "=", "<" };
 	
 	return values;
@@ -128,8 +128,8 @@ public class ConstrainedReactionsComponent extends
      * spaces.
      */
     @Override
-    protected String deconvert(String reactionID) {
-	return reactionID.split(" ")[0];
+    protected String deconvert(String entry) {
+	return entry.split(" ")[0];
     }
     
     private boolean isConstraintValueNaN() {
